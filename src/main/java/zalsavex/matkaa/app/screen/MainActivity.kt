@@ -310,6 +310,7 @@ class MainActivity : BaseActivity() {
             val myIntent = Intent(applicationContext, Funds::class.java)
             startActivity(myIntent)
         }
+        support.setOnClickListener { showHelpDialog() }
 
         layoutAddFound.setOnClickListener {
             val myIntent = Intent(applicationContext, DepositeFund::class.java)
@@ -489,7 +490,7 @@ class MainActivity : BaseActivity() {
     }
 
     fun getBanners() {
-            val baseUrl = "https://banners.example/admin/image/"
+            val baseUrl = Common.baseUrl + "admin/image/"
 
             bannerList.clear()
         val requestQueue = Volley.newRequestQueue(applicationContext)
