@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""Stand-in for the matka site's server (see stubs/README.md).
+"""Stand-in for the matka site's server (see README.md).
 
 Serves the endpoints the app posts to (Common.baseUrl + "<name>.php", form POST, JSON answers)
 from data.json beside this file, and keeps what the app posts while it runs: a deposit raises the

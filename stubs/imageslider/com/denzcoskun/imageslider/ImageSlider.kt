@@ -1,4 +1,4 @@
-// Stand-in for the image slider library's ImageSlider (stubs/README.md): the slides' images,
+// Stand-in for the image slider library's ImageSlider (README.md): the slides' images,
 // fetched with Volley, shown one after another.
 package com.denzcoskun.imageslider
 

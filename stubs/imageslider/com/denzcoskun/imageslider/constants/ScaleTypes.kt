@@ -1,4 +1,4 @@
-// Stand-in for the image slider library's ScaleTypes (stubs/README.md): the ways a slide fills the slider.
+// Stand-in for the image slider library's ScaleTypes (README.md): the ways a slide fills the slider.
 package com.denzcoskun.imageslider.constants
 
 import android.widget.ImageView

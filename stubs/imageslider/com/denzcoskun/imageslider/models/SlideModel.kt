@@ -1,4 +1,4 @@
-// Stand-in for the image slider library's SlideModel (stubs/README.md): one slide's image address.
+// Stand-in for the image slider library's SlideModel (README.md): one slide's image address.
 package com.denzcoskun.imageslider.models
 
 import com.denzcoskun.imageslider.constants.ScaleTypes

@@ -9,7 +9,7 @@ import zalsavex.matkaa.app.R
 
 /**
  * The launcher. A saved mobile number goes straight to the home screen; otherwise the sign-in
- * stand-in (stubs/README.md) takes a name and a mobile number and saves them.
+ * stand-in (README.md) takes a name and a mobile number and saves them.
  */
 class Splash : BaseActivity() {
 
