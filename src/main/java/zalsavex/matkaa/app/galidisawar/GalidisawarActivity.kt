@@ -1,10 +1,7 @@
 package zalsavex.matkaa.app.galidisawar
 
 import android.os.Bundle
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import zalsavex.matkaa.app.Common
-import zalsavex.matkaa.app.R
 import zalsavex.matkaa.app.adepters.MarketAdapter
 import zalsavex.matkaa.app.models.MarketModel
 import zalsavex.matkaa.app.screen.BaseActivity
@@ -14,11 +11,9 @@ class GalidisawarActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setUpScreen(R.layout.activity_list, "Gali Disawar")
         val markets = ArrayList<MarketModel>()
-        val rvList = findViewById<RecyclerView>(R.id.rvList)
-        rvList.layoutManager = LinearLayoutManager(this)
-        rvList.adapter = MarketAdapter(markets, this, Common(this))
+        val adapter = MarketAdapter(markets, this, Common(this))
+        setUpList("Gali Disawar", adapter)
         loadResult("get_galidisawar.php", emptyMap()) { rows ->
             for (i in 0 until rows.length()) {
                 val item = rows.getJSONObject(i)
@@ -34,7 +29,7 @@ class GalidisawarActivity : BaseActivity() {
                     close_digit = item.optString("close_digit")
                 })
             }
-            rvList.adapter?.notifyDataSetChanged()
+            adapter.notifyDataSetChanged()
         }
     }
 }

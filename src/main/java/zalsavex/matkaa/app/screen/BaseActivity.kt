@@ -1,8 +1,11 @@
 package zalsavex.matkaa.app.screen
 
+import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
@@ -18,7 +21,15 @@ open class BaseActivity : AppCompatActivity() {
     fun setUpScreen(layout: Int, title: String?) {
         setContentView(layout)
         findViewById<TextView>(R.id.titleText).text = title
-        findViewById<android.view.View>(R.id.backBt).setOnClickListener { finish() }
+        findViewById<View>(R.id.backBt).setOnClickListener { finish() }
+    }
+
+    /** Shows activity_list with [title] and a list of [adapter]'s rows. */
+    fun setUpList(title: String, adapter: RecyclerView.Adapter<*>) {
+        setUpScreen(R.layout.activity_list, title)
+        val rvList = findViewById<RecyclerView>(R.id.rvList)
+        rvList.layoutManager = LinearLayoutManager(this)
+        rvList.adapter = adapter
     }
 
     /** Posts [params] to the site's [endpoint] and hands the answer's "result" rows to [onResult]. */

@@ -1,9 +1,6 @@
 package zalsavex.matkaa.app.starline
 
 import android.os.Bundle
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
-import zalsavex.matkaa.app.R
 import zalsavex.matkaa.app.adepters.StarlineMarketAdepter
 import zalsavex.matkaa.app.models.GameResult
 import zalsavex.matkaa.app.screen.BaseActivity
@@ -13,18 +10,16 @@ class StarlineActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setUpScreen(R.layout.activity_list, "Starline")
         val markets = ArrayList<GameResult>()
-        val rvList = findViewById<RecyclerView>(R.id.rvList)
-        rvList.layoutManager = LinearLayoutManager(this)
-        rvList.adapter = StarlineMarketAdepter(markets, this)
+        val adapter = StarlineMarketAdepter(markets, this)
+        setUpList("Starline", adapter)
         loadResult("get_starline.php", emptyMap()) { rows ->
             for (i in 0 until rows.length()) {
                 val row = rows.getJSONObject(i)
                 markets.add(GameResult(row.optString("games_name"), row.optString("open_time"),
                     row.optString("game_status"), row.optString("pana"), row.optString("digit")))
             }
-            rvList.adapter?.notifyDataSetChanged()
+            adapter.notifyDataSetChanged()
         }
     }
 }
