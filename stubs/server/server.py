@@ -45,7 +45,7 @@ def add_amount(user, form):
     if amount <= 0:
         return refuse("Enter valid amount")
     user["wallet"] += amount
-    add_row(user, amount, "Deposit", "deposit")
+    add_row(user, amount, "Deposit, UPI transaction %s" % form.get("trans_detail", ""), "deposit")
     return {"success": "1", "msg": "%d added to your wallet" % amount}
 
 

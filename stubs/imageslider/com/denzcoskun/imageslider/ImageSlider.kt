@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.util.AttributeSet
 import android.widget.ImageView
 import android.widget.ViewFlipper
+import com.android.volley.RequestQueue
 import com.android.volley.toolbox.ImageRequest
 import com.android.volley.toolbox.Volley
 import com.denzcoskun.imageslider.models.SlideModel
@@ -19,7 +20,7 @@ class ImageSlider(context: Context, attrs: AttributeSet?) : ViewFlipper(context,
 
     fun setImageList(imageList: List<SlideModel>) {
         removeAllViews()
-        val queue = Volley.newRequestQueue(context.applicationContext)
+        val queue = sharedQueue ?: Volley.newRequestQueue(context.applicationContext).also { sharedQueue = it }
         for (slide in imageList) {
             val image = ImageView(context)
             image.scaleType = slide.scaleType.scaleType
@@ -28,5 +29,10 @@ class ImageSlider(context: Context, attrs: AttributeSet?) : ViewFlipper(context,
                 0, 0, slide.scaleType.scaleType, Bitmap.Config.ARGB_8888, { error -> error.printStackTrace() }))
         }
         if (imageList.size > 1) startFlipping() else stopFlipping()
+    }
+
+    companion object {
+        /** One queue for every slider, so a new image list starts no new dispatcher threads. */
+        private var sharedQueue: RequestQueue? = null
     }
 }

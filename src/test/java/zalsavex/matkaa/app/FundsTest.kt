@@ -84,6 +84,7 @@ class FundsTest {
         val form = server.form("add_amount.php")!!
         assertEquals("500", form["amount"])
         assertEquals("9876543210", form["phone_number"])
+        assertEquals("the UPI transaction id", "7", form["trans_detail"])
         assertEquals("", deposit.field(R.id.etAmount).text.toString())
     }
 

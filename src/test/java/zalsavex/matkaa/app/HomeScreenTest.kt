@@ -8,6 +8,8 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.android.volley.NetworkDispatcher
 import com.denzcoskun.imageslider.ImageSlider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -82,7 +84,10 @@ class HomeScreenTest {
         assertEquals("Closed", text(closed, R.id.marketStatus))
         assertEquals("240-6*-***", text(closed, R.id.marketId))
         assertEquals(1, home.findViewById<ImageSlider>(R.id.image_slider).childCount)
+        val dispatchers = { Thread.getAllStackTraces().keys.count { it is NetworkDispatcher } }
+        val before = dispatchers()
         controller.pause().resume()
+        assertEquals("a resume starts no new request threads", before, dispatchers())
         assertEquals("Paid within 24 hours", text(home.window.decorView, R.id.siteName))
         assertEquals("Hi : Ravi", text(home.window.decorView, R.id.userName))
     }
@@ -95,6 +100,19 @@ class HomeScreenTest {
         assertEquals("9876543210", server.form("get_wallet.php")!!["phone_number"])
         assertNull(server.form("get_games.php"))
         assertEquals(0, rv.adapter!!.itemCount)
+    }
+
+    @Test
+    fun failedWalletStopsTheSpinnerAndHelpCardsStillOpen() {
+        server.answers.remove("get_wallet.php")
+        launch()
+        click(R.id.cardWhatsapp)
+        assertEquals("com.whatsapp", shadowOf(home).nextStartedActivity.`package`)
+        click(R.id.telegram)
+        assertEquals("org.telegram.messenger", shadowOf(home).nextStartedActivity.`package`)
+        val refresh = home.findViewById<SwipeRefreshLayout>(R.id.swiperefresh)
+        waitUntil("the wallet error") { !refresh.isRefreshing }
+        assertEquals("Check your internet connection", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

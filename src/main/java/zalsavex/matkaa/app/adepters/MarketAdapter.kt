@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Build
 import android.text.SpannableString
+import android.text.TextUtils
 import android.text.style.UnderlineSpan
 import android.util.Log
 import android.view.LayoutInflater
@@ -165,10 +166,9 @@ class MarketAdapter(
         val closeTimeSpan = SpannableString(item.close_time ?: "")
         closeTimeSpan.setSpan(UnderlineSpan(), 0, closeTimeSpan.length, 0)
 
-        // Adding a SpannableString to a String turns it into plain text, so the underline span
-        // does not reach tvTime.
-        holder.tvTime.text = context.getString(R.string.open1) + openTimeSpan
-        holder.tvTime2.text = context.getString(R.string.close1) + closeTimeSpan
+        // TextUtils.concat keeps the underline span, which adding to a String would drop.
+        holder.tvTime.text = TextUtils.concat(context.getString(R.string.open1), openTimeSpan)
+        holder.tvTime2.text = TextUtils.concat(context.getString(R.string.close1), closeTimeSpan)
     }
 
     override fun getItemCount(): Int = itemList.size

@@ -85,10 +85,11 @@ class StarlineMarketAdepter(
             // to the closed branch.
             val isOpen = market.game_status == "1"
 
-            // Recycled holders keep the listeners from the previous market, so they are cleared
-            // before the new ones are chosen.
+            // Recycled holders keep the listeners and blink from the previous market, so they are
+            // cleared before the new ones are chosen.
             holder.itemView.setOnClickListener(null)
             holder.marketIcon.setOnClickListener(null)
+            holder.marketStatus.clearAnimation()
 
             if (isOpen) {
                 holder.marketStatus.text = context.getString(R.string.play_now)

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
-import com.android.volley.toolbox.Volley
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -48,6 +47,6 @@ open class BaseActivity : AppCompatActivity() {
             }) {
             override fun getParams(): MutableMap<String, String> = HashMap(params)
         }
-        Volley.newRequestQueue(applicationContext).add(postRequest)
+        Common.requestQueue(this).add(postRequest)
     }
 }

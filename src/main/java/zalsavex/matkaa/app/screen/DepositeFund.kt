@@ -10,7 +10,6 @@ import com.android.volley.DefaultRetryPolicy
 import com.android.volley.Request
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
-import com.android.volley.toolbox.Volley
 import zalsavex.matkaa.app.Common
 import zalsavex.matkaa.app.ViewDialog
 import zalsavex.matkaa.app.databinding.ActivityDepositeFundBinding
@@ -174,7 +173,7 @@ class DepositeFund : BaseActivity() {
         }
 
         // Add to Request queue
-        val queue = Volley.newRequestQueue(this)
+        val queue = Common.requestQueue(this)
         queue.add(stringRequest)
     }
 
@@ -213,7 +212,7 @@ class DepositeFund : BaseActivity() {
         if (status.equals("SUCCESS", ignoreCase = true)) {
             Toast.makeText(this, "Transaction successful", Toast.LENGTH_SHORT).show()
 
-            postDeposit()
+            postDeposit(responseData["txnId"] ?: "")
         } else {
             Toast.makeText(this, "Transaction failed", Toast.LENGTH_SHORT).show()
         }
@@ -228,12 +227,13 @@ class DepositeFund : BaseActivity() {
         }
     }
 
-    private fun postDeposit() {
+    /** Asks the site to credit the wallet, handing it the UPI transaction id [txnId] to check. */
+    private fun postDeposit(txnId: String) {
         val progressDialog = ViewDialog(this)
         progressDialog.showDialog()
 
         // Queue for handling requests
-        val queue = Volley.newRequestQueue(applicationContext)
+        val queue = Common.requestQueue(this)
         val url = Common.baseUrl + "add_amount.php"
 
         val generateDepositRequest = object : StringRequest(Method.POST, url,
@@ -250,6 +250,7 @@ class DepositeFund : BaseActivity() {
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
+                    cmn.showToast("Invalid server response")
                 }
             },
             Response.ErrorListener {
@@ -264,7 +265,7 @@ class DepositeFund : BaseActivity() {
                 return mutableMapOf(
                     "phone_number" to mobile,
                     "amount" to amount,
-                    "trans_detail" to mobile
+                    "trans_detail" to txnId
                 )
             }
         }

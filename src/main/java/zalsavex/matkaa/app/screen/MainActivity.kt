@@ -31,7 +31,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.android.volley.DefaultRetryPolicy
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
-import com.android.volley.toolbox.Volley
 import com.denzcoskun.imageslider.ImageSlider
 import com.denzcoskun.imageslider.constants.ScaleTypes
 import com.denzcoskun.imageslider.models.SlideModel
@@ -84,7 +83,7 @@ class MainActivity : BaseActivity() {
     private var navView: NavigationView? = null
     var progressDialog: ViewDialog? = null
     var marketList = ArrayList<MarketModel>()
-    lateinit var whatsAppHelp:String
+    var whatsAppHelp = ""
     lateinit var layoutCall:CardView
     private var runnable: Runnable? = null
     private var swiperefresh: SwipeRefreshLayout? = null
@@ -104,7 +103,7 @@ class MainActivity : BaseActivity() {
 
     private lateinit var bannerList: ArrayList<SlideModel>
 
-    lateinit var telegramLike:String
+    var telegramLike = ""
     lateinit var navChooseLanguage: LinearLayout
 
     private val handler= Handler(Looper.getMainLooper())
@@ -112,7 +111,7 @@ class MainActivity : BaseActivity() {
 
     private val  languageList= arrayOf("English" ,"Hindi","Marathi","Gujarati","Urdu","Tamil","Telugu","Kannada" ,"Malayalam" , "Punjabi","Sindhi","Konkani","Bhojpuri")
 
-    private val  languageCodes= arrayOf("en","hi","mr","gu","ur","ta","te","kn","ml","pa","sd","ks","bho")
+    private val  languageCodes= arrayOf("en","hi","mr","gu","ur","ta","te","kn","ml","pa","sd","kok","bho")
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -493,7 +492,7 @@ class MainActivity : BaseActivity() {
             val baseUrl = Common.baseUrl + "admin/image/"
 
             bannerList.clear()
-        val requestQueue = Volley.newRequestQueue(applicationContext)
+        val requestQueue = Common.requestQueue(this)
         val url = Common.baseUrl + "get_slider.php"
 
         val postRequest: StringRequest = object : StringRequest(
@@ -550,7 +549,7 @@ class MainActivity : BaseActivity() {
 
     fun getwallet() {
 
-        val requestQueue = Volley.newRequestQueue(applicationContext)
+        val requestQueue = Common.requestQueue(this)
 
         val url = Common.baseUrl + "get_wallet.php"
 
@@ -635,7 +634,8 @@ class MainActivity : BaseActivity() {
             },
             Response.ErrorListener { error ->
                 error.printStackTrace()
-
+                swiperefresh!!.isRefreshing = false
+                Toast.makeText(this@MainActivity, "Check your internet connection", Toast.LENGTH_SHORT).show()
             }) {
 
 
@@ -657,7 +657,7 @@ class MainActivity : BaseActivity() {
     fun getGames() {
         swiperefresh?.isRefreshing = true
 
-        val requestQueue = Volley.newRequestQueue(applicationContext)
+        val requestQueue = Common.requestQueue(this)
         val url = Common.baseUrl + "get_games.php"
 
         val postRequest = object : StringRequest(Method.POST, url,

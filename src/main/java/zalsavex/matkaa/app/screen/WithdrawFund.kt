@@ -10,7 +10,6 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import com.android.volley.DefaultRetryPolicy
 import com.android.volley.toolbox.StringRequest
-import com.android.volley.toolbox.Volley
 import zalsavex.matkaa.app.Common
 import zalsavex.matkaa.app.ViewDialog
 import zalsavex.matkaa.app.databinding.ActivityWithdrawFundBinding
@@ -38,11 +37,13 @@ class WithdrawFund : BaseActivity() {
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
+                    cmn.showToast("Invalid server response")
                 }
             },
             { error -> // error
                 error.printStackTrace()
                 dialog.hideDialog()
+                cmn.showToast("Network error")
 
             }
         ) {
@@ -53,7 +54,7 @@ class WithdrawFund : BaseActivity() {
             }
         }
         postRequest.retryPolicy = DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS * 0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
-        val queue = Volley.newRequestQueue(applicationContext)
+        val queue = Common.requestQueue(this)
         queue.add(postRequest)
     }
     @SuppressLint("MissingInflatedId")
@@ -165,11 +166,13 @@ class WithdrawFund : BaseActivity() {
                    }
                 } catch (e: JSONException) {
                     e.printStackTrace()
+                    cmn.showToast("Invalid server response")
                 }
             },
             { error -> // error
                 error.printStackTrace()
                 dialog.hideDialog()
+                cmn.showToast("Network error")
 
             }
         ) { // params to post
@@ -189,7 +192,7 @@ class WithdrawFund : BaseActivity() {
             DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
             DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
         )
-        val queue = Volley.newRequestQueue(applicationContext)
+        val queue = Common.requestQueue(this)
         queue.add(postRequest)
     }
 
