@@ -61,8 +61,8 @@ class MainActivity : BaseActivity() {
 
     lateinit var layoutWhatsAppHelp: CardView
 
-    lateinit var layoutWithDrwal: CardView
-    lateinit var layoutAddFound: CardView
+    lateinit var layoutWithdrawFund: CardView
+    lateinit var layoutAddFund: CardView
     lateinit var layoutTelegram: CardView
 
     lateinit var cv_galidisawar: CardView
@@ -103,7 +103,7 @@ class MainActivity : BaseActivity() {
 
     private lateinit var bannerList: ArrayList<SlideModel>
 
-    var telegramLike = ""
+    var telegramLink = ""
     lateinit var navChooseLanguage: LinearLayout
 
     private val handler= Handler(Looper.getMainLooper())
@@ -180,8 +180,8 @@ class MainActivity : BaseActivity() {
         addMoneyText = findViewById(R.id.addMoneyTx)
         cvWithdrawFund = findViewById(R.id.cardWithdrawFund)
         layoutWhatsAppHelp = findViewById(R.id.cardWhatsapp)
-        layoutWithDrwal = findViewById(R.id.withdrawFoundCard)
-        layoutAddFound = findViewById(R.id.addFouund)
+        layoutWithdrawFund = findViewById(R.id.withdrawFoundCard)
+        layoutAddFund = findViewById(R.id.addFouund)
         layoutTelegram = findViewById(R.id.telegram)
         layoutCall = findViewById(R.id.cardCall)
         siteName = findViewById(R.id.siteName)
@@ -206,17 +206,17 @@ class MainActivity : BaseActivity() {
     fun showCloseDialog(optString: String) {
         val builder = AlertDialog.Builder(this)
         val inflater = LayoutInflater.from(this)
-        val market_time = inflater.inflate(R.layout.m_pin_dialog, null)
-        builder.setView(market_time)
+        val dialogView = inflater.inflate(R.layout.m_pin_dialog, null)
+        builder.setView(dialogView)
 
         val alertDialog = builder.create()
         alertDialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
         alertDialog.setCancelable(false)
         alertDialog.setCanceledOnTouchOutside(false)
-        val submitMpinBtn = market_time.findViewById<Button>(R.id.submitMpinBtn)
-        val mpinEditText = market_time.findViewById<EditText>(R.id.mpinEditText)
-        val titleTextForgot = market_time.findViewById<TextView>(R.id.titleTextForgot)
-        market_time.setBackgroundColor(Color.WHITE)
+        val submitMpinBtn = dialogView.findViewById<Button>(R.id.submitMpinBtn)
+        val mpinEditText = dialogView.findViewById<EditText>(R.id.mpinEditText)
+        val titleTextForgot = dialogView.findViewById<TextView>(R.id.titleTextForgot)
+        dialogView.setBackgroundColor(Color.WHITE)
 
         submitMpinBtn.setOnClickListener {
             val mpin = mpinEditText.text.toString()
@@ -311,12 +311,10 @@ class MainActivity : BaseActivity() {
         }
         support.setOnClickListener { showHelpDialog() }
 
-        layoutAddFound.setOnClickListener {
+        layoutAddFund.setOnClickListener {
             val myIntent = Intent(applicationContext, DepositeFund::class.java)
             startActivity(myIntent)
         }
-        val adminWhatsappNumber = cmn.preference.getString("admin_mobile","")
-
         layoutWhatsAppHelp.setOnClickListener {
             val url = "https://wa.me/${whatsAppHelp}"
 
@@ -334,15 +332,14 @@ class MainActivity : BaseActivity() {
             val myIntent = Intent(applicationContext, GameRates::class.java)
             startActivity(myIntent)
         }
-        layoutWithDrwal.setOnClickListener {
+        layoutWithdrawFund.setOnClickListener {
             val myIntent = Intent(applicationContext, WithdrawFund::class.java)
             startActivity(myIntent)
         }
 
         layoutTelegram.setOnClickListener {
-            val  telLink = telegramLike
-            Log.e("TAG", "telegramLike: $telegramLike", )
-            val intent = Intent(Intent.ACTION_VIEW, telLink.toUri())
+            Log.e("TAG", "telegramLink: $telegramLink", )
+            val intent = Intent(Intent.ACTION_VIEW, telegramLink.toUri())
             intent.setPackage("org.telegram.messenger")
 
             try {
@@ -365,36 +362,36 @@ class MainActivity : BaseActivity() {
             navFunds.visibility = View.GONE
             navGameRates.visibility = View.GONE
             navHowToPlay.visibility = View.GONE
-            layoutAddFound.visibility = View.GONE
-            layoutWithDrwal.visibility = View.GONE
+            layoutAddFund.visibility = View.GONE
+            layoutWithdrawFund.visibility = View.GONE
             layoutCall.visibility = View.GONE
         }
 
 
-        if (Common(ctx).preference.getString("status", "") == "0") {
+        if (cmn.preference.getString("status", "") == "0") {
             balaceView.visibility = View.GONE
         }
     }
 
     fun showHelpDialog() {
-        val builder1 = AlertDialog.Builder(this)
+        val builder = AlertDialog.Builder(this)
         val inflater = LayoutInflater.from(this)
-        val market_time = inflater.inflate(R.layout.whatsappbutton, null)
-        builder1.setView(market_time)
-        builder1.setCancelable(true)
+        val dialogView = inflater.inflate(R.layout.whatsappbutton, null)
+        builder.setView(dialogView)
+        builder.setCancelable(true)
 
-        val alert11 = builder1.create()
-        alert11.window!!.setBackgroundDrawableResource(android.R.color.transparent)
-        alert11.show()
+        val alertDialog = builder.create()
+        alertDialog.window!!.setBackgroundDrawableResource(android.R.color.transparent)
+        alertDialog.show()
 
-        val whatcall = market_time.findViewById<LinearLayout>(R.id.layCall)
+        val callLayout = dialogView.findViewById<LinearLayout>(R.id.layCall)
         val num = cmn.preference.getString("admin_mobile","")
-        whatcall.setOnClickListener {
+        callLayout.setOnClickListener {
             startActivity(Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", num, null)))
         }
 
-        val whatapp = market_time.findViewById<LinearLayout>(R.id.laywhatsapphelp)
-        whatapp.setOnClickListener {
+        val whatsAppLayout = dialogView.findViewById<LinearLayout>(R.id.laywhatsapphelp)
+        whatsAppLayout.setOnClickListener {
             val num = cmn.preference.getString("admin_mobile","")!!.replace("+", "")
             val url = "https://wa.me/$num"
 
@@ -480,7 +477,7 @@ class MainActivity : BaseActivity() {
 
         val navLogOut = navView!!.findViewById<LinearLayout>(R.id.navLogOut)
         navLogOut.setOnClickListener {
-            val sharedPref = getSharedPreferences("kalyanking34", 0)
+            val sharedPref = getSharedPreferences("kalyanking34", MODE_PRIVATE)
             sharedPref.edit().clear().apply()
             val myIntent = Intent(applicationContext, Splash::class.java)
             startActivity(myIntent)
@@ -513,7 +510,7 @@ class MainActivity : BaseActivity() {
                         bannerList.add(SlideModel(imageUrl, ScaleTypes.FIT))
                     }
 
-                    image_slider.setImageList(bannerList  as List<SlideModel>)
+                    image_slider.setImageList(bannerList)
 
                 } catch (e: JSONException) {
                     e.printStackTrace()
@@ -540,7 +537,7 @@ class MainActivity : BaseActivity() {
         }
         postRequest.retryPolicy = DefaultRetryPolicy(
             0,
-            1,
+            DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
             DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
         )
         requestQueue.add(postRequest)
@@ -562,9 +559,9 @@ class MainActivity : BaseActivity() {
                     if (success.equals("1", ignoreCase = true)) {
                         val data = respObj.optJSONObject("data")
 
-                        tvBalance.text = "" + data.optString("wallet")
+                        tvBalance.text = data.optString("wallet")
                         whatsAppHelp = data.optString("admin_wp")
-                        telegramLike = data.optString("telegram_id")
+                        telegramLink = data.optString("telegram_id")
 
                         cmn.preference.edit().putString("admin_mobile", data.optString("admin_wp")).apply()
                         cmn.preference.edit().putString("share_url", data.optString("share_url")).apply()
@@ -597,8 +594,8 @@ class MainActivity : BaseActivity() {
                             navFunds.visibility = View.GONE
                             navGameRates.visibility = View.GONE
                             navHowToPlay.visibility = View.GONE
-                            layoutAddFound.visibility = View.GONE
-                            layoutWithDrwal.visibility = View.GONE
+                            layoutAddFund.visibility = View.GONE
+                            layoutWithdrawFund.visibility = View.GONE
                             layoutCall.visibility = View.GONE
                         } else {
                             layoutWhatsAppHelp.visibility = View.VISIBLE
@@ -612,12 +609,12 @@ class MainActivity : BaseActivity() {
                             navFunds.visibility = View.VISIBLE
                             navGameRates.visibility = View.VISIBLE
                             navHowToPlay.visibility = View.VISIBLE
-                            layoutAddFound.visibility = View.VISIBLE
-                            layoutWithDrwal.visibility = View.VISIBLE
+                            layoutAddFund.visibility = View.VISIBLE
+                            layoutWithdrawFund.visibility = View.VISIBLE
                             layoutCall.visibility = View.VISIBLE
                         }
 
-                        if (Common(ctx).preference.getString("status", "") == "0") {
+                        if (cmn.preference.getString("status", "") == "0") {
                             balaceView.visibility = View.GONE
                         } else {
                             balaceView.visibility = View.VISIBLE
@@ -648,7 +645,7 @@ class MainActivity : BaseActivity() {
         }
         postRequest.retryPolicy = DefaultRetryPolicy(
             0,
-            1,
+            DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
             DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
         )
         requestQueue.add(postRequest)
