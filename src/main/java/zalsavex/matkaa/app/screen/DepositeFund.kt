@@ -73,7 +73,7 @@ class DepositeFund : BaseActivity() {
     private fun payUsingUpi(amount: String) {
         try {
             val upiId = cmn.preference.getString("upi_google", "") ?: ""
-            var name = cmn.preference.getString("upi_name", "") ?: ""
+            val name = cmn.preference.getString("upi_name", "") ?: ""
             Log.e("TAG", "payUsingUpi: $name")
 
             val uri = Uri.parse("upi://pay").buildUpon()
@@ -109,7 +109,7 @@ class DepositeFund : BaseActivity() {
     ) {
         val url = "https://pay0.shop/api/create-order"
 
-        val stringRequest = object : com.android.volley.toolbox.StringRequest(
+        val stringRequest = object : StringRequest(
             Request.Method.POST,
             url,
             Response.Listener { response ->
@@ -270,7 +270,7 @@ class DepositeFund : BaseActivity() {
             }
         }
         generateDepositRequest.retryPolicy = DefaultRetryPolicy(
-            0, 1, 1.0f
+            0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
         )
         queue.add(generateDepositRequest)
     }

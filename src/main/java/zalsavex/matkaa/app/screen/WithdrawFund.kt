@@ -30,7 +30,7 @@ class WithdrawFund : BaseActivity() {
                 try {
                     val obj = JSONObject(response)
                     if (obj.optString("success").equals("1")) {
-                        cmn.showToast(obj.optString("msg")+"")
+                        cmn.showToast(obj.optString("msg"))
                     } else {
                         val data=obj.optJSONObject("data")
                         cmn.showToast(data?.optString("msg") ?:"Something went wrong")
@@ -65,8 +65,8 @@ class WithdrawFund : BaseActivity() {
         supportActionBar?.hide()
         cmn = Common(this)
         val pref = cmn.preference
-        val minAmount = pref!!.getString("min_limit", "0")!!.toInt()
-        val maxAmount = pref!!.getString("max_limit", "0")!!.toInt()
+        val minAmount = pref.getString("min_limit", "0")!!.toInt()
+        val maxAmount = pref.getString("max_limit", "0")!!.toInt()
         val adminMobile = pref.getString("admin_mobile", "")?:""
 
 
@@ -107,7 +107,7 @@ class WithdrawFund : BaseActivity() {
             } else {
                 val sourceNumber = binding.etSource.text.toString()
                 if (sourceNumber.length < 10) {
-                    cmn!!.showToast("Enter Valid Number")
+                    cmn.showToast("Enter Valid Number")
                 } else {
                     binding.etSource.setFocusable(false)
                     binding.etSource.setFocusableInTouchMode(false)
@@ -130,19 +130,19 @@ class WithdrawFund : BaseActivity() {
             val amount = binding.etAmount.getText().toString()
             val phonepe = binding.etPhonepe.getText().toString()
             val gpay = binding.etGpay.getText().toString()
-            val balence = pref!!.getString("wallet", "0")!!.toInt()
+            val balance = pref.getString("wallet", "0")!!.toInt()
             if (amount.isEmpty()) {
-                cmn!!.showToast("Enter Valid Amount")
-            } else if (amount.toInt() > balence) {
-                cmn!!.showToast("wallet ineffective")
+                cmn.showToast("Enter Valid Amount")
+            } else if (amount.toInt() > balance) {
+                cmn.showToast("wallet ineffective")
             } else if (amount.toInt()<minAmount) {
-                cmn!!.showToast("Minimum Withdraw Amount should be greater than " + minAmount)
+                cmn.showToast("Minimum Withdraw Amount should be greater than " + minAmount)
             } else if (amount.toInt()>maxAmount) {
-                cmn!!.showToast("Withdraw Amount should be less than " + maxAmount)
+                cmn.showToast("Withdraw Amount should be less than " + maxAmount)
             } else if (phonepe.isEmpty()) {
-                cmn!!.showToast("Enter phone pe number")
+                cmn.showToast("Enter phone pe number")
             } else if (gpay.isEmpty()) {
-                cmn!!.showToast("Enter gPay number")
+                cmn.showToast("Enter gPay number")
             } else {
                 withdrawRequest()
             }
@@ -178,7 +178,7 @@ class WithdrawFund : BaseActivity() {
         ) { // params to post
             override fun getParams(): Map<String, String> {
                 val params: MutableMap<String, String> = HashMap()
-                val p = cmn!!.preference
+                val p = cmn.preference
                 params["phone_number"] = p.getString("mobile", "")?:""
                 params["amount"] = binding.etAmount.getText().toString()
                 params["phonepe"] = binding.etPhonepe.getText().toString()
