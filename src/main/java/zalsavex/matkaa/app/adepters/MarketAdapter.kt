@@ -64,7 +64,7 @@ class MarketAdapter(
         try {
             val formatter = DateTimeFormatter.ofPattern("h:mm a", Locale.ENGLISH)
 
-            var startTimeStr = Common(context).preference.getString("start_time", "5:00 AM")?.trim() ?: "5:00 AM"
+            var startTimeStr = cmn.preference.getString("start_time", "5:00 AM")?.trim() ?: "5:00 AM"
             // A time given without AM or PM gets " AM" added so it fits the "h:mm a" pattern. For
             // example, "5:00" is read as 5:00 AM. A bare hour such as "17:00" still fails to
             // parse, because "h" allows only 1 to 12.
@@ -97,7 +97,7 @@ class MarketAdapter(
             holder.marketIcon.setOnClickListener(null)
 
             if (isMarketOpen) {
-                val status = Common(context).preference.getString("status", "")
+                val status = cmn.preference.getString("status", "")
                 // A stored "status" of "0" keeps the play styling but makes taps do nothing.
                 // setPlayNowUI also hides the icon in that case.
                 val isServerClosed = status == "0"

@@ -37,8 +37,7 @@ class PlayedBidsAdepter(
 
         // "NA" and an empty string both mean no value, and the row is GONE. Each branch sets
         // visibility explicitly, so a recycled row never keeps the previous item's state.
-        val openDigit = item.open_digit == "NA"
-        if (openDigit || item.open_digit.isEmpty()) {
+        if (item.open_digit == "NA" || item.open_digit.isEmpty()) {
             holder.layOpenDigit.visibility = View.GONE
         } else {
             holder.open_digit.text = item.open_digit

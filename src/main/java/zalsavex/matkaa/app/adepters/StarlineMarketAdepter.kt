@@ -46,7 +46,7 @@ class StarlineMarketAdepter(
         val marketIcon: ImageView = itemView.findViewById(R.id.marketIcon)
         val ll_chart: LinearLayout = itemView.findViewById(R.id.ll_chart)
         val tvTime: TextView = itemView.findViewById(R.id.tvTime)
-        val tvTime1 : TextView = itemView.findViewById(R.id.tvTime2)
+        val tvTime2: TextView = itemView.findViewById(R.id.tvTime2)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -190,7 +190,7 @@ class StarlineMarketAdepter(
         val spannableString = SpannableString(market.open_time ?:"")
         spannableString.setSpan(UnderlineSpan(), 0, spannableString.length, 0)
         holder.tvTime.text = context.getString(R.string.game_last_time,spannableString)
-        holder.tvTime1.visibility = View.GONE
+        holder.tvTime2.visibility = View.GONE
 
     }
 
@@ -209,24 +209,24 @@ class StarlineMarketAdepter(
      * Opens the closed-market dialog with the name and times. Tapping outside or back dismisses it
      * as well as the close button.
      */
-    fun showCloseDialog(gamesList: GameResult) {
+    fun showCloseDialog(market: GameResult) {
         val builder = AlertDialog.Builder(context)
-        val market_time = LayoutInflater.from(context).inflate(R.layout.close_dialog, null)
-        builder.setView(market_time)
+        val dialogView = LayoutInflater.from(context).inflate(R.layout.close_dialog, null)
+        builder.setView(dialogView)
         builder.setCancelable(true)
         val alert = builder.create()
         // A transparent window background lets the layout's own shape show instead of the default
         // dialog frame.
         alert.window?.setBackgroundDrawableResource(android.R.color.transparent)
 
-        val marketName = market_time.findViewById<TextView>(R.id.marketName)
-        marketName?.text = gamesList.games_name ?: ""
-        val openResultTime = market_time.findViewById<TextView>(R.id.openResultTime)
-        openResultTime?.text = gamesList.open_time ?: ""
-        val closeResultTime = market_time.findViewById<TextView>(R.id.closeResultTime)
+        val marketName = dialogView.findViewById<TextView>(R.id.marketName)
+        marketName?.text = market.games_name ?: ""
+        val openResultTime = dialogView.findViewById<TextView>(R.id.openResultTime)
+        openResultTime?.text = market.open_time ?: ""
+        val closeResultTime = dialogView.findViewById<TextView>(R.id.closeResultTime)
         // Both the open and close result fields show open_time.
-        closeResultTime?.text = gamesList.open_time ?: ""
-        val bt_close = market_time.findViewById<TextView>(R.id.btClose)
+        closeResultTime?.text = market.open_time ?: ""
+        val bt_close = dialogView.findViewById<TextView>(R.id.btClose)
         bt_close?.setOnClickListener {
             alert.dismiss()
         }
