@@ -477,8 +477,7 @@ class MainActivity : BaseActivity() {
 
         val navLogOut = navView!!.findViewById<LinearLayout>(R.id.navLogOut)
         navLogOut.setOnClickListener {
-            val sharedPref = getSharedPreferences("kalyanking34", MODE_PRIVATE)
-            sharedPref.edit().clear().apply()
+            cmn.preference.edit().clear().apply()
             val myIntent = Intent(applicationContext, Splash::class.java)
             startActivity(myIntent)
             finish()

@@ -2,7 +2,6 @@ package zalsavex.matkaa.app.screen
 
 import android.annotation.SuppressLint
 import android.content.ActivityNotFoundException
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -117,9 +116,7 @@ class WithdrawFund : BaseActivity() {
                     imm.hideSoftInputFromWindow(binding.etSource.getWindowToken(), 0)
                     binding.tvrequestWithdraw.setEnabled(true)
                     binding.tvEdit.setText("Edit")
-                    val sp =
-                        getSharedPreferences("kalyanking34", Context.MODE_PRIVATE)
-                    sp.edit().putString("paytm_number", sourceNumber).apply()
+                    pref.edit().putString("paytm_number", sourceNumber).apply()
                     editProfile(sourceNumber)
                 }
             }
